@@ -417,7 +417,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 							-(rapvelox * rapvelox) * 16);
 					// The upward impulse grows with the square of rapvelox: with rapvelox 1.5 it
 					// is 16 * 2.25 = 36 upward, plus the current horizontal speed.
-					body.applyLinearImpulse(vector1, body.getWorldCenter());
+					body.applyLinearImpulse(vector1, body.getWorldCenter(), true);
 				}
 				if (pSceneTouchEvent2.isActionUp()) {
 
@@ -425,7 +425,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 					// holding the button longer gives a higher jump.
 					Vector2 vector1 = new Vector2(velox, 30);
 					body.getFixtureList().get(0).setDensity(0.8f);
-					body.applyLinearImpulse(vector1, body.getWorldCenter());
+					body.applyLinearImpulse(vector1, body.getWorldCenter(), true);
 					body.getFixtureList().get(0).setFriction(1f);
 				}
 

@@ -818,14 +818,14 @@ stop=0;
 							   // Jump impulse y = -0.7*0.7*31 = -15.19, upward because y points
 							   // down.
 							   velocityVector = new Vector2(velox,-rapvelox*rapvelox*31);
-				    body.applyLinearImpulse(velocityVector, body.getWorldCenter());int poolHash=Vector2Pool.obtain().hashCode();if (poolHash>0){Vector2Pool.recycle(velocityVector);}
+				    body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);int poolHash=Vector2Pool.obtain().hashCode();if (poolHash>0){Vector2Pool.recycle(velocityVector);}
 			        }
 	            if(pSceneTouchEvent2.isActionUp()){
 									    	mjump.pause();
 											   // On release a downward impulse of 30 shortens the
 											   // jump.
 											   velocityVector = new Vector2(velox,30);
-										    body.applyLinearImpulse(velocityVector, body.getWorldCenter());int poolHash=Vector2Pool.obtain().hashCode();if (poolHash>0){Vector2Pool.recycle(velocityVector);}
+										    body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);int poolHash=Vector2Pool.obtain().hashCode();if (poolHash>0){Vector2Pool.recycle(velocityVector);}
 											   
 	            	}
 	           return true;                      

@@ -767,7 +767,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 					// horizontal speed. Releasing pushes down by 20 to shorten the jump.
 					isTouchedFlag4 = true;
 					velocityVector = new Vector2(velox*2, -40);
-					body.applyLinearImpulse(velocityVector, body.getWorldCenter());
+					body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);
 		    			  
 					int zzz=Vector2Pool.obtain().hashCode();
 					if (zzz>0) {
@@ -777,7 +777,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 				if(pSceneTouchEvent.isActionUp()) {
 					isTouchedFlag4 = false;
 					velocityVector = new Vector2(0, 20);
-					body.applyLinearImpulse(velocityVector, body.getWorldCenter());
+					body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);
 		    		 	
 					int zzz=Vector2Pool.obtain().hashCode();
 					if (zzz>0) {
@@ -854,7 +854,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		// This small upward impulse of 9 is the bounce applied after touching a stand.
 		velocityVector = new Vector2(velox*2, -9);
 		 
-		bbo.applyLinearImpulse(velocityVector, bbo.getWorldCenter());
+		bbo.applyLinearImpulse(velocityVector, bbo.getWorldCenter(), true);
 	               
 		final int zzz=Vector2Pool.obtain().hashCode();
 		if (zzz>0) {

@@ -42,7 +42,7 @@ import org.andengine.ui.activity.SimpleLayoutGameActivity;
 import org.andengine.util.color.Color;
 import org.andengine.util.debug.Debug;
 
-public class livelligioco extends SimpleLayoutGameActivity implements IAccelerationListener, IOnSceneTouchListener, Thread.UncaughtExceptionHandler
+public class MainActivity extends SimpleLayoutGameActivity implements IAccelerationListener, IOnSceneTouchListener, Thread.UncaughtExceptionHandler
 {
 	private int mVersionCodeLastLaunch;
 	private int mVersionCodeCurrent;
@@ -97,14 +97,14 @@ public class livelligioco extends SimpleLayoutGameActivity implements IAccelerat
 			// slowly.
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
-				livelligioco.this.mEngine.unregisterUpdateHandler(pTimerHandler);
-				livelligioco.this.loadResources();
+				MainActivity.this.mEngine.unregisterUpdateHandler(pTimerHandler);
+				MainActivity.this.loadResources();
 				// The splash is detached only after loadResources, so it stays on screen while
 				// fonts, textures and music are loading.
-				livelligioco.this.splash.detachSelf();
-				livelligioco.this.loadScenes();
+				MainActivity.this.splash.detachSelf();
+				MainActivity.this.loadScenes();
 
-				livelligioco.this.mEngine.setScene(livelligioco.this.mainScene);
+				MainActivity.this.mEngine.setScene(MainActivity.this.mainScene);
 				currentScene = SceneType.MAIN;
 			}
 		}));
@@ -188,7 +188,7 @@ public class livelligioco extends SimpleLayoutGameActivity implements IAccelerat
 		SharedPreferences prefs = this.getPreferences(Context.MODE_PRIVATE);
 		
 		variabili.prefs=prefs;
-		// A saved level of 0 or below keeps the player here; any positive value sends them
+		// A saved level of 0 or below opens the menu; any positive value sends them
 		// straight to loader further down.
 		livello=prefs.getInt("Livello",variabili.livello);
 		
@@ -257,6 +257,7 @@ public class livelligioco extends SimpleLayoutGameActivity implements IAccelerat
 		}
 		else {
 			prefs.getInt("Livello", 0);
+			startActivity(new Intent(getApplicationContext(), Livello00.class));
 		}
 	}
 
@@ -328,11 +329,11 @@ public class livelligioco extends SimpleLayoutGameActivity implements IAccelerat
 	}
 	@Override
 	protected int getLayoutID() {
-		return 0;
+		return R.layout.xmllayoutexample;
 	}
 	@Override
 	protected int getRenderSurfaceViewID() {
-		return 0;
+		return R.id.SurfaceViewId;
 	}
 	@Override
 	public Scene onCreateScene() {
@@ -340,9 +341,8 @@ public class livelligioco extends SimpleLayoutGameActivity implements IAccelerat
 		splashScene = new Scene();
 		initSplashScene();
 
-		// Returns mMainScene, which nothing here assigns, so the engine receives null until
-		// onPopulateScene sets mainScene.
-		return mMainScene;
+		// The engine shows the splash until onPopulateScene switches scenes.
+		return splashScene;
 	}
 
 	

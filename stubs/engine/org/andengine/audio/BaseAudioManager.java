@@ -1,0 +1,17 @@
+package org.andengine.audio;
+
+/**
+ * Stand-in of AndEngine's audio managers: they keep a master volume from 0 to 1.
+ */
+public class BaseAudioManager {
+
+	private float mMasterVolume = 1;
+
+	public float getMasterVolume() {
+		return this.mMasterVolume;
+	}
+
+	public void setMasterVolume(final float pMasterVolume) {
+		this.mMasterVolume = pMasterVolume;
+	}
+}

@@ -1,0 +1,13 @@
+package org.andengine.audio.sound;
+
+import org.andengine.audio.BaseAudioEntity;
+
+/**
+ * Stand-in of AndEngine's Sound.
+ */
+public class Sound extends BaseAudioEntity {
+
+	public Sound(final SoundManager pSoundManager, final String pAssetPath) {
+		super(pSoundManager, pAssetPath);
+	}
+}

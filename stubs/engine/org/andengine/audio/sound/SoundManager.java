@@ -1,0 +1,9 @@
+package org.andengine.audio.sound;
+
+import org.andengine.audio.BaseAudioManager;
+
+/**
+ * Stand-in of AndEngine's SoundManager.
+ */
+public class SoundManager extends BaseAudioManager {
+}

@@ -1,0 +1,8 @@
+package org.andengine.engine.options;
+
+/**
+ * Stand-in of AndEngine's screen orientations; the manifest fixes the game to landscape.
+ */
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED
+}

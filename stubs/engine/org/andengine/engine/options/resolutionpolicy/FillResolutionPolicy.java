@@ -1,0 +1,7 @@
+package org.andengine.engine.options.resolutionpolicy;
+
+/**
+ * Stand-in of AndEngine's policy that fills the screen.
+ */
+public class FillResolutionPolicy implements IResolutionPolicy {
+}

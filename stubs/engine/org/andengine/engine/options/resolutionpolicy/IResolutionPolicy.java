@@ -1,0 +1,8 @@
+package org.andengine.engine.options.resolutionpolicy;
+
+/**
+ * Stand-in of AndEngine's resolution policies. The stand-in engine draws nothing and its view
+ * always fills its place, so they are names only.
+ */
+public interface IResolutionPolicy {
+}

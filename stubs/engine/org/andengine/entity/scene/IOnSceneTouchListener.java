@@ -1,0 +1,11 @@
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+/**
+ * Stand-in of AndEngine's scene touch listener: gets the touches that no touch area took.
+ */
+public interface IOnSceneTouchListener {
+
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

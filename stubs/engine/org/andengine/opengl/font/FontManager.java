@@ -1,0 +1,8 @@
+package org.andengine.opengl.font;
+
+/**
+ * Stand-in of AndEngine's FontManager. The stand-in engine has no graphics memory, so it holds
+ * nothing.
+ */
+public class FontManager {
+}

@@ -1,0 +1,11 @@
+package org.andengine.opengl.texture;
+
+/**
+ * Stand-in of AndEngine's texture.
+ */
+public interface ITexture {
+
+	public void load();
+
+	public void unload();
+}

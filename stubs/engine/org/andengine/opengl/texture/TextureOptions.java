@@ -1,0 +1,12 @@
+package org.andengine.opengl.texture;
+
+/**
+ * Stand-in of AndEngine's texture filtering options. The stand-in engine draws nothing, so they
+ * are names only.
+ */
+public class TextureOptions {
+
+	public static final TextureOptions DEFAULT = new TextureOptions();
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+}

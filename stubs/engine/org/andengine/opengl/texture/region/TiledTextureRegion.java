@@ -1,0 +1,33 @@
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+/**
+ * Stand-in of AndEngine's TiledTextureRegion: an image cut into columns and rows of equal tiles;
+ * its size is one tile's.
+ */
+public class TiledTextureRegion extends TextureRegion {
+
+	private final int mTileColumns;
+	private final int mTileRows;
+
+	public TiledTextureRegion(final ITexture pTexture, final String pAssetPath, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
+		super(pTexture, pAssetPath, pTextureX, pTextureY, pWidth, pHeight);
+		this.mTileColumns = pTileColumns;
+		this.mTileRows = pTileRows;
+	}
+
+	@Override
+	public float getWidth() {
+		return this.mWidth / this.mTileColumns;
+	}
+
+	@Override
+	public float getHeight() {
+		return this.mHeight / this.mTileRows;
+	}
+
+	public int getTileCount() {
+		return this.mTileColumns * this.mTileRows;
+	}
+}

@@ -1,0 +1,9 @@
+package org.andengine.util.color;
+
+/**
+ * Stand-in of AndEngine's Color: the packed white that the game passes to its fonts.
+ */
+public class Color {
+
+	public static final int WHITE_ABGR_PACKED_INT = 0xFFFFFFFF;
+}
