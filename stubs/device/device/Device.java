@@ -399,7 +399,7 @@ public class Device {
 		}
 	}
 
-	/** Kind, image asset or text, position, size, and scale and frame where they apply. */
+	/** Kind, image asset or text, position, size, and scale, alpha and frame where they apply. */
 	private static String describe(final Entity pEntity) {
 		Class<?> kind = pEntity.getClass();
 		while (kind.isAnonymousClass()) {
@@ -417,6 +417,9 @@ public class Device {
 		description.append(" size ").append(number(pEntity.getWidth())).append('x').append(number(pEntity.getHeight()));
 		if (pEntity.getScaleX() != 1 || pEntity.getScaleY() != 1) {
 			description.append(" scale ").append(number(pEntity.getScaleX())).append(pEntity.getScaleX() == pEntity.getScaleY() ? "" : "x" + number(pEntity.getScaleY()));
+		}
+		if (pEntity.getAlpha() != 1) {
+			description.append(" alpha ").append(number(pEntity.getAlpha()));
 		}
 		if (pEntity instanceof AnimatedSprite) {
 			description.append(" frame ").append(((AnimatedSprite) pEntity).getCurrentTileIndex());

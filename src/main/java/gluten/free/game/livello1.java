@@ -438,7 +438,7 @@ stop=0;
 		    // Only the first TMX layer is drawn.
 		    final TMXLayer tmxLayer = this.mTMXTiledMap.getTMXLayers().get(0);
 		    scene.attachChild(tmxLayer);
-		    ((BoundCamera) this.camera).setBounds(0,0,tmxLayer.getHeight(), tmxLayer.getWidth());
+		    ((BoundCamera) this.camera).setBounds(0,0,tmxLayer.getWidth(), tmxLayer.getHeight());
 		    ((BoundCamera) this.camera).setBoundsEnabled(true);
 
 		      // The player starts horizontally centred, 4 px above the camera's bottom edge.
@@ -993,10 +993,11 @@ stop=0;
 	}
 
 	public void addFace(float pX, float pY) {
-		
-    	
-		
-		
+		// A box drops from the touched point, made as the player is made.
+		final AnimatedSprite face = new AnimatedSprite(pX, pY, this.mPlayerTextureRegion1, this.getVertexBufferObjectManager());
+		final Body body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face, BodyType.DynamicBody, this.plfdef);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face, body, true, false));
+		this.scene.attachChild(face);
    }
 	   /**
 	    * Formats the elapsed seconds as mm:ss. Subtracting the zone offset makes Date show them as
