@@ -109,10 +109,6 @@ public class Engine implements View.OnTouchListener {
 		return (float) this.mFramesTotal / FRAMES_PER_SECOND;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if (this.mRunning) {
 			return;
@@ -173,12 +169,11 @@ public class Engine implements View.OnTouchListener {
 	private void onTouch(final View pView, final MotionEvent pMotionEvent, final int pPointerIndex, final int pAction) {
 		final float x = pMotionEvent.getX(pPointerIndex) * this.mCamera.getWidth() / pView.getWidth();
 		final float y = pMotionEvent.getY(pPointerIndex) * this.mCamera.getHeight() / pView.getHeight();
-		final int pointerID = pMotionEvent.getPointerId(pPointerIndex);
-		if (this.mCamera.getHUD() != null && this.mCamera.getHUD().onSceneTouchEvent(new TouchEvent(pAction, x, y, pointerID))) {
+		if (this.mCamera.getHUD() != null && this.mCamera.getHUD().onSceneTouchEvent(new TouchEvent(pAction, x, y))) {
 			return;
 		}
 		if (this.mScene != null) {
-			this.mScene.onSceneTouchEvent(new TouchEvent(pAction, x + this.mCamera.getXMin(), y + this.mCamera.getYMin(), pointerID));
+			this.mScene.onSceneTouchEvent(new TouchEvent(pAction, x + this.mCamera.getXMin(), y + this.mCamera.getYMin()));
 		}
 	}
 
@@ -193,12 +188,12 @@ public class Engine implements View.OnTouchListener {
 		this.mSensorEventListener = new SensorEventListener() {
 			@Override
 			public void onSensorChanged(final SensorEvent pEvent) {
-				pAccelerationListener.onAccelerationChanged(new AccelerationData(pEvent.accuracy, pEvent.values));
+				pAccelerationListener.onAccelerationChanged(new AccelerationData(pEvent.values));
 			}
 
 			@Override
 			public void onAccuracyChanged(final Sensor pSensor, final int pAccuracy) {
-				pAccelerationListener.onAccelerationAccuracyChanged(new AccelerationData(pAccuracy, new float[3]));
+				pAccelerationListener.onAccelerationAccuracyChanged(new AccelerationData(new float[3]));
 			}
 		};
 		return sensorManager.registerListener(this.mSensorEventListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);

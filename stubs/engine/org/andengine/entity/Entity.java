@@ -130,10 +130,6 @@ public class Entity {
 		return this.mHeight * this.mScaleY;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}
@@ -169,10 +165,6 @@ public class Entity {
 
 	public void setTag(final int pTag) {
 		this.mTag = pTag;
-	}
-
-	public Entity getParent() {
-		return this.mParent;
 	}
 
 	public int getChildCount() {
@@ -227,10 +219,6 @@ public class Entity {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	public void clearUpdateHandlers() {

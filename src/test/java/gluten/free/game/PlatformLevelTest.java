@@ -167,8 +167,9 @@ public class PlatformLevelTest extends GameTest {
 	@Test
 	public void levelTwoHasItsMapAndMovingPlatformsThatCarryThePlayer() throws ReflectiveOperationException {
 		this.level(2);
-		assertPrinted(this.run("show"), "scene TMXLayer livello at 0,0 size 704x736", "scene Sprite gfx/x1.png", "scene Sprite gfx/x8.png",
+		assertPrinted(this.run("show"), "scene TMXLayer livello at 0,0 size 704x736", "scene Sprite gfx/x8.png",
 				"scene Sprite gfx/bandegialle.png", "scene Sprite gfx/braccio.png", "scene Sprite gfx/braccio1.png");
+		assertEquals("gfx/x1.png", this.level.facexmonete[0].getTextureRegion().getAssetPath());
 		final Sprite platform = this.<Sprite[]>field("carrellox")[0];
 		float min = platform.getX();
 		float max = min;

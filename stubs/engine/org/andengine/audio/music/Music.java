@@ -3,17 +3,14 @@ package org.andengine.audio.music;
 import org.andengine.audio.BaseAudioEntity;
 
 /**
- * Stand-in of AndEngine's Music: a sound that may loop.
+ * Stand-in of AndEngine's Music: a sound that may loop; the stand-in phone plays nothing, so
+ * looping changes nothing.
  */
 public class Music extends BaseAudioEntity {
 
-	private boolean mLooping;
-
-	public Music(final MusicManager pMusicManager, final String pAssetPath) {
-		super(pMusicManager, pAssetPath);
+	public Music(final MusicManager pMusicManager) {
 	}
 
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
 	}
 }

@@ -7,7 +7,6 @@ import org.andengine.audio.BaseAudioEntity;
  */
 public class Sound extends BaseAudioEntity {
 
-	public Sound(final SoundManager pSoundManager, final String pAssetPath) {
-		super(pSoundManager, pAssetPath);
+	public Sound(final SoundManager pSoundManager) {
 	}
 }

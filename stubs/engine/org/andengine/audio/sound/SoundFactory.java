@@ -19,6 +19,6 @@ public class SoundFactory {
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
 		final String path = sAssetBasePath + pAssetPath;
 		pContext.getAssets().open(path).close();
-		return new Sound(pSoundManager, path);
+		return new Sound(pSoundManager);
 	}
 }

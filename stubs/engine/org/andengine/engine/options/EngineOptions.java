@@ -12,7 +12,6 @@ public class EngineOptions {
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 	private final TouchOptions mTouchOptions = new TouchOptions();
-	private WakeLockOptions mWakeLockOptions;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		this.mFullscreen = pFullscreen;
@@ -35,33 +34,27 @@ public class EngineOptions {
 		return this.mTouchOptions;
 	}
 
+	/** The stand-in phone never sleeps, so there is no wake lock to set. */
 	public EngineOptions setWakeLockOptions(final WakeLockOptions pWakeLockOptions) {
-		this.mWakeLockOptions = pWakeLockOptions;
 		return this;
 	}
 
+	/** The stand-in engine always has sound and music managers. */
 	public static class AudioOptions {
 
-		private boolean mNeedsSound;
-		private boolean mNeedsMusic;
-
 		public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 			return this;
 		}
 
 		public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-			this.mNeedsMusic = pNeedsMusic;
 			return this;
 		}
 	}
 
+	/** The stand-in engine always takes every finger. */
 	public static class TouchOptions {
 
-		private boolean mNeedsMultiTouch;
-
 		public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-			this.mNeedsMultiTouch = pNeedsMultiTouch;
 			return this;
 		}
 	}

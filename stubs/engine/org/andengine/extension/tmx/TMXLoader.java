@@ -44,7 +44,7 @@ public class TMXLoader {
 				for (int i = 0; i < gids.length; i++) {
 					final int gid = Integer.parseInt(gids[i]);
 					if (gid != 0) {
-						tiles[i / columns][i % columns] = new TMXTile(gid, i % columns, i / columns);
+						tiles[i / columns][i % columns] = new TMXTile(gid);
 					}
 				}
 				final TMXLayer tmxLayer = new TMXLayer(layer.getAttribute("name"), tiles, intAttribute(map, "tilewidth"), intAttribute(map, "tileheight"));

@@ -14,17 +14,11 @@ public class TouchEvent {
 	private final int mAction;
 	private final float mX;
 	private final float mY;
-	private final int mPointerID;
 
-	public TouchEvent(final int pAction, final float pX, final float pY, final int pPointerID) {
+	public TouchEvent(final int pAction, final float pX, final float pY) {
 		this.mAction = pAction;
 		this.mX = pX;
 		this.mY = pY;
-		this.mPointerID = pPointerID;
-	}
-
-	public int getAction() {
-		return this.mAction;
 	}
 
 	public boolean isActionDown() {
@@ -41,9 +35,5 @@ public class TouchEvent {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public int getPointerID() {
-		return this.mPointerID;
 	}
 }

@@ -1,15 +1,13 @@
 package org.andengine.opengl.font;
 
 /**
- * Stand-in of AndEngine's Font: a font asset at a size.
+ * Stand-in of AndEngine's Font: a font at a size.
  */
 public class Font {
 
-	private final String mAssetPath;
 	private final float mSize;
 
-	public Font(final String pAssetPath, final float pSize) {
-		this.mAssetPath = pAssetPath;
+	public Font(final float pSize) {
 		this.mSize = pSize;
 	}
 

@@ -1,18 +1,11 @@
 package org.andengine.entity.scene.background;
 
 /**
- * Stand-in of AndEngine's Background: a plain colour.
+ * Stand-in of AndEngine's Background: a plain colour, which the stand-in engine does not draw.
  */
 public class Background {
 
-	private final float mRed;
-	private final float mGreen;
-	private final float mBlue;
-
 	public Background(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {

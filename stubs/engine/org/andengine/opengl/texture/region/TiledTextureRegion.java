@@ -1,7 +1,5 @@
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 /**
  * Stand-in of AndEngine's TiledTextureRegion: an image cut into columns and rows of equal tiles;
  * its size is one tile's.
@@ -11,8 +9,8 @@ public class TiledTextureRegion extends TextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;
 
-	public TiledTextureRegion(final ITexture pTexture, final String pAssetPath, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
-		super(pTexture, pAssetPath, pTextureX, pTextureY, pWidth, pHeight);
+	public TiledTextureRegion(final String pAssetPath, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
+		super(pAssetPath, pWidth, pHeight);
 		this.mTileColumns = pTileColumns;
 		this.mTileRows = pTileRows;
 	}

@@ -12,7 +12,7 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Stand-in of AndEngine's region factory: reads the size of each image asset (under the base
- * path) and places it in its atlas. A missing image fails.
+ * path) for its region. A missing image fails.
  */
 public class BitmapTextureAtlasTextureRegionFactory {
 
@@ -29,13 +29,13 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final AssetManager pAssetManager, final String pAssetPath, final int pTextureX, final int pTextureY) {
 		final String path = sAssetBasePath + pAssetPath;
 		final BitmapFactory.Options bounds = decodeBounds(pAssetManager, path);
-		return new TextureRegion(pBitmapTextureAtlas, path, pTextureX, pTextureY, bounds.outWidth, bounds.outHeight);
+		return new TextureRegion(path, bounds.outWidth, bounds.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTextureX, final int pTextureY, final int pTileColumns, final int pTileRows) {
 		final String path = sAssetBasePath + pAssetPath;
 		final BitmapFactory.Options bounds = decodeBounds(pContext.getAssets(), path);
-		return new TiledTextureRegion(pBitmapTextureAtlas, path, pTextureX, pTextureY, bounds.outWidth, bounds.outHeight, pTileColumns, pTileRows);
+		return new TiledTextureRegion(path, bounds.outWidth, bounds.outHeight, pTileColumns, pTileRows);
 	}
 
 	private static BitmapFactory.Options decodeBounds(final AssetManager pAssetManager, final String pPath) {
