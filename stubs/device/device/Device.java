@@ -65,6 +65,8 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class Device {
 
+	private static final long FRAME_MILLIS = 16;
+
 	private static Map<Field, Object> sBootState;
 	private static boolean sTrapExits;
 
@@ -126,7 +128,7 @@ public class Device {
 					this.open(words[1]);
 					break;
 				case "wait":
-					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(Double.parseDouble(words[1]) * 1000)));
+					this.waitFor(Math.round(Double.parseDouble(words[1]) * 1000));
 					break;
 				case "touch":
 					this.touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
@@ -182,6 +184,15 @@ public class Device {
 			return;
 		}
 		this.activity().startActivity(new Intent().setClassName(this.mApp.getPackageName(), this.mApp.getPackageName() + "." + pName));
+	}
+
+	/** Lets the time pass a frame at a time, so that what the app starts meanwhile runs from then on. */
+	private void waitFor(final long pMillis) {
+		final long end = SystemClock.uptimeMillis() + pMillis;
+		while (SystemClock.uptimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME_MILLIS, end - SystemClock.uptimeMillis())));
+			this.settle();
+		}
 	}
 
 	/** Runs what is due, starts what the app started and ends what it finished, until all is still. */
