@@ -91,7 +91,7 @@ public class Device {
 			sBootState = bootState(this.launchIntent().getComponent().getClassName());
 		}
 		restoreBootState();
-		this.readPreferences();
+		this.mPreferences.putAll(this.readPreferences());
 	}
 
 	/** Runs the steps of the file named by the system property "steps", printing to standard output. */
@@ -105,8 +105,8 @@ public class Device {
 
 	/** The Activity on top, or null when the app is not running. */
 	public Activity activity() {
-		final List<ActivityController<?>> activities = new ArrayList<ActivityController<?>>(this.mActivities.keySet());
-		return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+		final ActivityController<?> top = this.top();
+		return top == null ? null : top.get();
 	}
 
 	/** Runs one step and returns what it printed. */
