@@ -1,3 +1,4 @@
+// Stand-in of an Android phone and its owner's fingers, on Robolectric (see README.md).
 package device;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in of AndEngine's TMX extension (see README.md).
 package org.andengine.extension.tmx;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in of the AndEngine GLES2 engine (see README.md).
 package org.andengine.opengl.font;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in of the AdMob banner view (see README.md).
 package com.google.android.gms.ads;
 
 import android.content.Context;

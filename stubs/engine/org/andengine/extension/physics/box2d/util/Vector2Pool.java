@@ -1,3 +1,4 @@
+// Stand-in of AndEngine's Box2D extension, handing on to libGDX's Box2D (see README.md).
 package org.andengine.extension.physics.box2d.util;
 
 import com.badlogic.gdx.math.Vector2;
