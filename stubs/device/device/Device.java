@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -262,7 +263,7 @@ public class Device {
 		pController.destroy();
 	}
 
-	/** Where the app called System.exit(n): its Activities go and its static state is as at boot. */
+	/** Where the app called System.exit(n): its process dies, with its Activities and listeners, and none of its code runs after. */
 	private void exit(final RuntimeException pException) {
 		Throwable cause = pException;
 		while (cause != null && !(cause instanceof ExitException)) {
@@ -272,9 +273,14 @@ public class Device {
 			throw pException;
 		}
 		sTrapExits = false;
-		final List<ActivityController<?>> activities = new ArrayList<ActivityController<?>>(this.mActivities.keySet());
-		for (int i = activities.size() - 1; i >= 0; i--) {
-			this.end(activities.get(i));
+		for (final ActivityController<?> controller : this.mActivities.keySet()) {
+			if (controller.get() instanceof SimpleBaseGameActivity) {
+				((SimpleBaseGameActivity) controller.get()).getEngine().stop();
+			}
+		}
+		this.mActivities.clear();
+		for (final SensorEventListener listener : new ArrayList<SensorEventListener>(shadowOf(this.sensorManager()).getListeners())) {
+			this.sensorManager().unregisterListener(listener);
 		}
 		shadowOf(this.mApp).clearNextStartedActivities();
 		this.mFingers.clear();

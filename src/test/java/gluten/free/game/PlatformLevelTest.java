@@ -134,6 +134,8 @@ public class PlatformLevelTest extends GameTest {
 		assertEquals(points + 1, this.level.punti);
 		assertTrue(items[k].isDisposed());
 		assertPrinted(this.run("show"), "hud Text \"" + (points + 1) + "/7\"", "gfx/livello.png at 5,118 size 56x20 frame " + (int) ((points + 1) / 1.75f));
+		// A player reaches it with a control held.
+		this.run("touch " + RIGHT);
 		this.movePlayerTo(items[7]);
 		assertPrinted(this.run("wait 0.05"), "exit 0", "pref MainActivity vita = 2");
 	}
@@ -153,6 +155,7 @@ public class PlatformLevelTest extends GameTest {
 		this.run("wait 1");
 		final int points = this.level.punti;
 		final int bonus = points * 100 / 2;
+		this.run("touch " + RIGHT);
 		this.movePlayerTo(this.sprite("gfx/frecciadx1.png"));
 		assertPrinted(this.run("wait 0.05"), "exit 0", "pref MainActivity posizionemappa = -100");
 		assertEquals(5 + points + bonus, saved().getInt("punti", 0));
