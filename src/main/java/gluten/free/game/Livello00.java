@@ -174,7 +174,7 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 
 		WindowManager wm = getWindowManager();
 		Display displaysc = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ) 
 		{
 
 
@@ -192,7 +192,7 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 		else
 		{
 
-			// Pre-Honeycomb path for displays without getSize; it computes the same 480-high
+			// Path for displays without getSize (before API 13); it computes the same 480-high
 			// scaling from the deprecated getters.
 			@SuppressWarnings("deprecation")
 			final int width = displaysc.getWidth();
@@ -548,7 +548,7 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 
 		// create the counter
 	
-		this.mTimeText0 = new Text(7, 10, this.mFont, " Punti 00",	 "Pnt: XXXXX".length(),this.getVertexBufferObjectManager()); 
+		this.mTimeText0 = new Text(7, 10, this.mFont, " Punti 00",	 (" Punti " + Integer.MIN_VALUE).length(),this.getVertexBufferObjectManager()); 
 
 		this.mTimeText0.setBlendFunction(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.mTimeText0.setAlpha(1f);
@@ -586,8 +586,9 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 		this.mPhysicsWorld.setGravity(gravity);
 		Vector2Pool.recycle(gravity);
 
-		final float xDrift =  Vector2Pool.obtain().y;
-		Vector2Pool.recycle(gravity);
+		final Vector2 pooled = Vector2Pool.obtain();
+		final float xDrift =  pooled.y;
+		Vector2Pool.recycle(pooled);
 
 	}
 

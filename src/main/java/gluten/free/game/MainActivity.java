@@ -118,9 +118,9 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 		audio="off";
 
 		Display displaysc = getWindowManager().getDefaultDisplay();
-		// Display.getSize exists only from API 11; older devices fall back to the
+		// Display.getSize exists only from API 13; older devices fall back to the
 		// getWidth/getHeight pair.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= 13) {
 			Point size = new Point();
 			displaysc.getSize(size);
 			int width = size.x;

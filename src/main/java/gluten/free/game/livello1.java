@@ -204,7 +204,7 @@ private TiledTextureRegion helpregion;
 		// The camera width is always 544 world units whatever the screen, and the height keeps the
 		// screen's aspect ratio.
 		Display displaysc = getWindowManager().getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= 13)
 		{
 			Point size = new Point();
 			displaysc.getSize(size);
@@ -640,7 +640,7 @@ stop=0;
 					        // and frame once, then is cleared so it does not toggle every frame.
 					        if (musica==true)
 					        {
-								if (variabili.audio==1){mEngine.getSoundManager().setMasterVolume(0);mEngine.getMusicManager().setMasterVolume(0);variabili.audio=0;oggettox.stopAnimation(1);musica=false;}else{mEngine.getSoundManager().setMasterVolume(1);mEngine.getMusicManager().setMasterVolume(0);variabili.audio=1;oggettox.stopAnimation(0);musica=false;}
+								if (variabili.audio==1){mEngine.getSoundManager().setMasterVolume(0);mEngine.getMusicManager().setMasterVolume(0);variabili.audio=0;oggettox.stopAnimation(1);musica=false;}else{mEngine.getSoundManager().setMasterVolume(1);mEngine.getMusicManager().setMasterVolume(1);variabili.audio=1;oggettox.stopAnimation(0);musica=false;}
 							}
 		                           
 							// isTouchedFlag starts true, so this block runs from the first frame.
@@ -943,8 +943,9 @@ stop=0;
 	        final Vector2 gravity = Vector2Pool.obtain(this.mGravityX, +10);
 	        this.mPhysicsWorld.setGravity(gravity);
 	        Vector2Pool.recycle(gravity);
-	        final float y = Vector2Pool.obtain().y;
-	        Vector2Pool.recycle(gravity);
+	        final Vector2 pooled = Vector2Pool.obtain();
+	        final float y = pooled.y;
+	        Vector2Pool.recycle(pooled);
 	}
 	@Override
 	public void onResumeGame() {
@@ -1113,6 +1114,7 @@ public void unload()
 			this.porta.unload();
 			this.porta=null;
 			
+	 	if (this.maxpunti>0)
 	 	objectTextureAtlases[0].unload();
 		
 		 	 	objectTextureAtlases= null;

@@ -125,7 +125,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		 // Camera height is always 480 and width follows the screen aspect ratio. For example, a
 		 // 1920x1080 screen gives a ratio of 480/1080 ≈ 0.444, so the camera is 853x480.
 		 Display displaysc = getWindowManager().getDefaultDisplay();
-		 if (Build.VERSION.SDK_INT >= 11)
+		 if (Build.VERSION.SDK_INT >= 13)
 			{
 			  Point size = new Point();
 			  displaysc.getSize(size);
@@ -314,9 +314,9 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 
 		variabili.punti=variabili.prefs.getInt("punti", 0);
 		  
-		// The second length argument reserves glyph capacity for later setText calls. Longer
-		// strings than "Pnt: XXXXX" cannot be shown.
-		mTimeText0 = new Text(7, 10, mFont, " Punti "+variabili.punti, "Pnt: XXXXX".length(),this.getVertexBufferObjectManager());
+		// The second length argument reserves glyph capacity for later setText calls, enough for
+		// any score.
+		mTimeText0 = new Text(7, 10, mFont, " Punti "+variabili.punti, (" Punti " + Integer.MIN_VALUE).length(),this.getVertexBufferObjectManager());
 		
 		mTimeText0.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		mTimeText0.setAlpha(1.0f);
@@ -531,7 +531,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 					if (facexmonete[k].getX() <0) {
 						if (facexmonete[k].isVisible()) {
 							if (modificap[k]==0) {
-								if (k>31) {
+								if (k>=31) {
 									variabili.punti=variabili.punti+1;
 									variabili.prefs.edit().putInt("punti",variabili.punti).commit(); 
 								}
@@ -841,8 +841,9 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		final Vector2 gravity = Vector2Pool.obtain(mGravityX, 10);
         this.mPhysicsWorld.setGravity(gravity);
         Vector2Pool.recycle(gravity);
-        final float  zzz=Vector2Pool.obtain().y;
-        Vector2Pool.recycle(gravity);
+        final Vector2 pooled = Vector2Pool.obtain();
+        final float  zzz=pooled.y;
+        Vector2Pool.recycle(pooled);
 	}
 
 	@Override

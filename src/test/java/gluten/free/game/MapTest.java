@@ -37,11 +37,11 @@ public class MapTest extends GameTest {
 
 	@Test
 	public void mapShowsLayersPlayerItemsStandsArrowLivesPointsAndButtons() {
-		this.map(3, 7, 400);
+		this.map(3, 12345, 400);
 		final String screen = this.run("show");
 		assertPrinted(screen, "layer Sprite gfx/sfondo0.png", "layer Sprite gfx/sfondo5.png", "layer Sprite gfx/front10.png",
 				"scene AnimatedSprite gfx/mypl.png at 266,411 size 32.5x48.5 scale 1.5", "scene Sprite gfx/bancofrutta.png at 470,359",
-				"scene Sprite gfx/bancomacelleria.png at 850,359", "scene AnimatedSprite gfx/frecciadw1.png", "hud Text \"Punti 7\"",
+				"scene Sprite gfx/bancomacelleria.png at 850,359", "scene AnimatedSprite gfx/frecciadw1.png", "hud Text \"Punti 12345\"",
 				"hud Sprite gfx/left.png", "hud Sprite gfx/right.png", "hud Sprite gfx/up.png");
 		assertEquals(3, screen.split("gfx/vita.png").length - 1);
 		assertEquals(43, screen.split("scene Sprite gfx/[rsv]-").length - 1);

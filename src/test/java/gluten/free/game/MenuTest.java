@@ -12,11 +12,11 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void menuShowsItsArtButtonsAndSavedPoints() {
-		save("punti", 12);
+		save("punti", 12345);
 		this.menu();
 		assertPrinted(this.run("wait 0.5", "show"), "scene Sprite gfx/sfondo5.png at 0,0 size 1024x400 alpha 0.5", "scene Sprite gfx/gfg.png",
 				"scene AnimatedSprite gfx/mypl.png at 200,160 size 32.5x48.5 scale 2 frame 2", "hud Sprite gfx/esci.png", "hud Sprite gfx/gioca.png",
-				"hud Sprite gfx/aif fb.png", "hud Sprite gfx/logo aic campania.png", "hud Text \"Punti 12\"");
+				"hud Sprite gfx/aif fb.png", "hud Sprite gfx/logo aic campania.png", "hud Text \"Punti 12345\"");
 	}
 
 	@Test
