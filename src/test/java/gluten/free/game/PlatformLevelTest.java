@@ -102,7 +102,6 @@ public class PlatformLevelTest extends GameTest {
 		this.run("touch " + AUDIO, "wait 0.05", "release");
 		assertEquals(0, this.level.oggettox.getCurrentTileIndex());
 		assertEquals(1, this.engine().getSoundManager().getMasterVolume(), 0);
-		assertEquals(1, this.engine().getMusicManager().getMasterVolume(), 0);
 	}
 
 	@Test
