@@ -44,7 +44,7 @@ import org.andengine.util.debug.Debug;
 
 public class MainActivity extends SimpleLayoutGameActivity implements IAccelerationListener, IOnSceneTouchListener, Thread.UncaughtExceptionHandler
 {
-	private int mVersionCodeLastLaunch;
+	private int mAudioSetting;
 	private int mVersionCodeCurrent;
 	int livello;
 	private Font mFont;
@@ -205,8 +205,8 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 		// Font size grows with the screen ratio; with a ratio of 1.78 it becomes (int)(14*1.78) =
 		// 24.
 		int grfont=(int) (14f*rappo0);
-		final ITexture Font = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
-		this.mFont = FontFactory.createFromAsset(this.getFontManager(), Font, this.getAssets(), "Plok.ttf",grfont, true, Color.WHITE_ABGR_PACKED_INT);
+		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
+		this.mFont = FontFactory.createFromAsset(this.getFontManager(), fontTexture, this.getAssets(), "Plok.ttf",grfont, true, Color.WHITE_ABGR_PACKED_INT);
 		this.mFont.load();
 
 		// add some background music
@@ -220,13 +220,13 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 			
 			// When no "Audio" key is stored, the current variabili.audio is used and then written
 			// back, so a value always exists after the first run.
-			this.mVersionCodeLastLaunch = prefs.getInt("Audio", variabili.audio);
+			this.mAudioSetting = prefs.getInt("Audio", variabili.audio);
 			livello = prefs.getInt("Livello", variabili.livello);
-			prefs.edit().putInt("Audio", this.mVersionCodeLastLaunch).commit();
+			prefs.edit().putInt("Audio", this.mAudioSetting).commit();
 			
 			// 1 means sound on: both master volumes go to full. Any other value mutes music and
 			// effects, even though the music keeps playing in a loop.
-			if(mVersionCodeLastLaunch==1)
+			if(mAudioSetting==1)
 			{
 				this.mEngine.getSoundManager().setMasterVolume(1);
 				this.mEngine.getMusicManager().setMasterVolume(1);

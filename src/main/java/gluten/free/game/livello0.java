@@ -219,10 +219,10 @@ public class livello0 extends SimpleBaseGameActivity implements
 		final FixtureDef oriz = PhysicsFactory.createFixtureDef(0.8f, 0, 0.5f); // DENSITA , ELASTICITA, ATTRITO
 
 		/* BASE SU CUI MI TROVO CON VISUALIZZAZIONE */
-		Sprite face = new Sprite(0, CAMERA_HEIGHT - 96 * rappo1,
+		Sprite base = new Sprite(0, CAMERA_HEIGHT - 96 * rappo1,
 				mbaseTextureRegion, getVertexBufferObjectManager());
 		PhysicsFactory.createBoxBody(this.mPhysicsWorld,
-				face, BodyDef.BodyType.StaticBody, wallFixtureDef);
+				base, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
 		/* 1 PIATTAFORMA */
 		phiscreabody.rettangolo(0, mPhysicsWorld, 384 * rappo2, CAMERA_HEIGHT - 416* rappo1 , 96 * rappo2, 32*rappo1, vertexBufferObjectManager, this.mScene, oriz);
@@ -262,33 +262,33 @@ public class livello0 extends SimpleBaseGameActivity implements
 		/* piattaforma 13 */
 		phiscreabody.rettangolo(0, mPhysicsWorld, 448 * rappo2, CAMERA_HEIGHT - 128* rappo1 , 64 * rappo2, 32*rappo1, vertexBufferObjectManager, this.mScene, oriz);
 
-		this.mScene.attachChild(face);
+		this.mScene.attachChild(base);
 
 		/* VISUALIZZAZIONE PERSONAGGIO PRINCIPALE */
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion1
 				.getWidth()) / 2;
 		final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion1
 				.getHeight()) / 2;
-		final AnimatedSprite face1 = new AnimatedSprite(centerX, centerY,
+		final AnimatedSprite player = new AnimatedSprite(centerX, centerY,
 				this.mBoxFaceTextureRegion, getVertexBufferObjectManager());
 
 		// Tiles 0 to 3 of the 4x4 sheet are the idle loop, 4 to 7 walking left, 8 to 11 walking
 		// right; each frame lasts 200 ms.
-		face1.animate(new long[] { 200, 200, 200, 200 }, 0, 3, true);
+		player.animate(new long[] { 200, 200, 200, 200 }, 0, 3, true);
 		// The player is 10% larger than one 32-pixel grid cell, scaled vertically only.
-		face1.setWidth(32 * rappo1 * 1.1f);
-		face1.setHeight(32 * rappo1 * 1.1f);
-		// The dynamic body takes its size from face1 after resizing, so setWidth and setHeight
+		player.setWidth(32 * rappo1 * 1.1f);
+		player.setHeight(32 * rappo1 * 1.1f);
+		// The dynamic body takes its size from player after resizing, so setWidth and setHeight
 		// must stay before this call.
 		this.body = PhysicsFactory.createBoxBody(this.mPhysicsWorld,
-				face1, BodyDef.BodyType.DynamicBody, wallFixtureDef);
-		final PhysicsHandler physicsHandler = new PhysicsHandler(face1);
-		face1.registerUpdateHandler(physicsHandler);
+				player, BodyDef.BodyType.DynamicBody, wallFixtureDef);
+		final PhysicsHandler physicsHandler = new PhysicsHandler(player);
+		player.registerUpdateHandler(physicsHandler);
 
-		this.mScene.attachChild(face1);
+		this.mScene.attachChild(player);
 		// The connector copies position only; rotation is off so the sprite stays upright while
 		// the body may turn.
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face1,
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(player,
 				body, true, false));
 
 		/* INSERIMENTO FRECCE */
@@ -306,7 +306,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					face1.animate(new long[] { 200, 200, 200, 200 }, 4, 7,
+					player.animate(new long[] { 200, 200, 200, 200 }, 4, 7,
 							true);
 					 // While a direction is held, friction on the player is zero so the body
 					 // slides at the set speed without catching on platforms.
@@ -316,7 +316,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 					isTouchedFlag = true;
 				}
 				if (pSceneTouchEvent.isActionUp()) {
-					face1.animate(new long[] { 200, 200, 200, 200 }, 0, 3,
+					player.animate(new long[] { 200, 200, 200, 200 }, 0, 3,
 							true);
 					// velox holds the current horizontal speed so the jump button can carry it
 					// into the jump impulse.
@@ -353,25 +353,25 @@ public class livello0 extends SimpleBaseGameActivity implements
 
 			@Override
 			public boolean onAreaTouched(
-					final TouchEvent pSceneTouchEvent1,
-					final float pTouchAreaLocalX1,
-					final float pTouchAreaLocalY1) {
+					final TouchEvent pSceneTouchEvent,
+					final float pTouchAreaLocalX,
+					final float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent1.isActionDown()) {
+				if (pSceneTouchEvent.isActionDown()) {
 					
 					
-					face1.animate(new long[] { 200, 200, 200, 200 }, 8, 11,
+					player.animate(new long[] { 200, 200, 200, 200 }, 8, 11,
 							true);
 					 body.getFixtureList().get(0).setDensity(0.8f);
 					 body.getFixtureList().get(0).setFriction(0f);
 
 					isTouchedFlag1 = true;
 				}
-				if (pSceneTouchEvent1.isActionUp()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					
 
 					velox = 0;
-					face1.animate(new long[] { 200, 200, 200, 200 }, 0, 3,
+					player.animate(new long[] { 200, 200, 200, 200 }, 0, 3,
 							true);
 					 body.getFixtureList().get(0).setDensity(3f);
 					 body.getFixtureList().get(0).setFriction(2f);
@@ -381,14 +381,14 @@ public class livello0 extends SimpleBaseGameActivity implements
 				return true;
 			}
 			@Override
-			protected void onManagedUpdate(final float pSecondsElapsed1) {
+			protected void onManagedUpdate(final float pSecondsElapsed) {
 				if (isTouchedFlag1) {
 					Vector2 v = new Vector2((float) (5 * rapvelox),
 							body.getLinearVelocity().y);
 					body.setLinearVelocity(v);
 					velox = (float) (5 * rapvelox);
 				}
-				super.onManagedUpdate(pSecondsElapsed1);
+				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
 		final Sprite up1 = new Sprite(CAMERA_WIDTH - 32 * rappo1 - 32 * rappo1*2.5f,
@@ -398,13 +398,13 @@ public class livello0 extends SimpleBaseGameActivity implements
 			boolean isTouchedFlag2;
 			@Override
 			public boolean onAreaTouched(
-					final TouchEvent pSceneTouchEvent2,
-					final float pTouchAreaLocalX2,
-					final float pTouchAreaLocalY2) {
+					final TouchEvent pSceneTouchEvent,
+					final float pTouchAreaLocalX,
+					final float pTouchAreaLocalY) {
 				// This vector is used only to pick the friction below; with rapvelox 1.5 its y is
 				// -24.75.
 				Vector2 vector = new Vector2(velox, -(rapvelox * rapvelox) * 11);
-				if (pSceneTouchEvent2.isActionDown()) {
+				if (pSceneTouchEvent.isActionDown()) {
 					isTouchedFlag2 = true;
 					if (body.getLocalPoint(vector).y < 0) {
 						body.getFixtureList().get(0).setFriction(1f);
@@ -419,7 +419,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 					// is 16 * 2.25 = 36 upward, plus the current horizontal speed.
 					body.applyLinearImpulse(vector1, body.getWorldCenter(), true);
 				}
-				if (pSceneTouchEvent2.isActionUp()) {
+				if (pSceneTouchEvent.isActionUp()) {
 
 					// Releasing jump pushes the body down by 30, which cuts the rise short, so
 					// holding the button longer gives a higher jump.
@@ -432,8 +432,8 @@ public class livello0 extends SimpleBaseGameActivity implements
 				return true;
 			}
 			@Override
-			protected void onManagedUpdate(final float pSecondsElapsed2) {
-				super.onManagedUpdate(pSecondsElapsed2);
+			protected void onManagedUpdate(final float pSecondsElapsed) {
+				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
 		

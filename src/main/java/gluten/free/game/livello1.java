@@ -104,12 +104,12 @@ public class livello1 extends SimpleLayoutGameActivity implements IAccelerationL
 		Sprite [] facexmonete;
 
 		AnimatedSprite player;
-		AnimatedSprite oggettox;
+		AnimatedSprite audiosp;
 
 	    private BitmapTextureAtlas rightTextureAtlas;
 	    private BitmapTextureAtlas leftTextureAtlas;
 	    private BitmapTextureAtlas upTextureAtlas;
-	    private BitmapTextureAtlas livello11;
+	    private BitmapTextureAtlas livelloAtlas;
 	    private BitmapTextureAtlas [] objectTextureAtlases;
 	    private TextureRegion[] o1xregion;
 	    private Sprite[] carrellox;
@@ -136,15 +136,15 @@ public class livello1 extends SimpleLayoutGameActivity implements IAccelerationL
 	    int primo;
 		AnimatedSprite livellosp;
 
-		private BitmapTextureAtlas monete;
+		private BitmapTextureAtlas audioAtlas;
 		private BitmapTextureAtlas porta;
 		private BitmapTextureAtlas vita;
 private BitmapTextureAtlas help;
-	    private TiledTextureRegion moneteregion;
+	    private TiledTextureRegion audioregion;
 private TiledTextureRegion helpregion;
 	    private TiledTextureRegion portaregion;
 	    private TiledTextureRegion vitaregion;
-	    private TiledTextureRegion livello1region;
+	    private TiledTextureRegion livelloregion;
 
 		boolean isTouchedFlag=true;;
 		boolean isTouchedFlag1;
@@ -248,13 +248,13 @@ stop=0;
 				BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 			// livello.png holds 5 frames side by side; elimina picks one by score quarter.
-			this.livello11 = new BitmapTextureAtlas(getTextureManager(), 280, 20, TextureOptions.BILINEAR);
-			this.livello1region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.livello11, this, "livello.png", 0, 0,5, 1);
-		    this.livello11.load();
+			this.livelloAtlas = new BitmapTextureAtlas(getTextureManager(), 280, 20, TextureOptions.BILINEAR);
+			this.livelloregion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.livelloAtlas, this, "livello.png", 0, 0,5, 1);
+		    this.livelloAtlas.load();
 		    
-		    this.monete = new BitmapTextureAtlas(getTextureManager(), 128, 64, TextureOptions.BILINEAR);
-		    this.moneteregion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.monete, this, "audio1.png", 0, 0,2,1);
-		    this.monete.load();
+		    this.audioAtlas = new BitmapTextureAtlas(getTextureManager(), 128, 64, TextureOptions.BILINEAR);
+		    this.audioregion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.audioAtlas, this, "audio1.png", 0, 0,2,1);
+		    this.audioAtlas.load();
 		    
 		    this.porta = new BitmapTextureAtlas(getTextureManager(), 100, 79, TextureOptions.BILINEAR);
 		    this.portaregion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.porta, this, "frecciadx1.png", 0, 0,2,1);
@@ -640,7 +640,7 @@ stop=0;
 					        // and frame once, then is cleared so it does not toggle every frame.
 					        if (musica==true)
 					        {
-								if (variabili.audio==1){mEngine.getSoundManager().setMasterVolume(0);mEngine.getMusicManager().setMasterVolume(0);variabili.audio=0;oggettox.stopAnimation(1);musica=false;}else{mEngine.getSoundManager().setMasterVolume(1);mEngine.getMusicManager().setMasterVolume(1);variabili.audio=1;oggettox.stopAnimation(0);musica=false;}
+								if (variabili.audio==1){mEngine.getSoundManager().setMasterVolume(0);mEngine.getMusicManager().setMasterVolume(0);variabili.audio=0;audiosp.stopAnimation(1);musica=false;}else{mEngine.getSoundManager().setMasterVolume(1);mEngine.getMusicManager().setMasterVolume(1);variabili.audio=1;audiosp.stopAnimation(0);musica=false;}
 							}
 		                           
 							// isTouchedFlag starts true, so this block runs from the first frame.
@@ -786,8 +786,8 @@ stop=0;
 				      final	Sprite right1 = new Sprite(32*rappo1+32*rappo1*2.5f, CAMERA_HEIGHT-32*rappo1*3f, this.region1, this.getVertexBufferObjectManager())
 					 		 	           {
 							@Override                     
-					 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent1, final float pTouchAreaLocalX1, final float pTouchAreaLocalY1) {
-							if(pSceneTouchEvent1.isActionDown()) {
+					 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+							if(pSceneTouchEvent.isActionDown()) {
 					     
 								miotempo=1;
 							   mExplosionSound.play();
@@ -795,7 +795,7 @@ stop=0;
 							   player.animate(new long[]{200,200,200,200}, 8, 11,true);
 					            velox=5.0f*rapvelox;posialtezza=player.getY();
 											}
-					if(pSceneTouchEvent1.isActionUp()) {
+					if(pSceneTouchEvent.isActionUp()) {
 								velox=0; 
 								mExplosionSound.pause();
 			  					player.animate(new long[]{200 , 200 , 200 , 200 }, 0 , 3 , true);
@@ -809,8 +809,8 @@ stop=0;
 	 			
 	           	super.onManagedUpdate(pSecondsElapsed); }
 	          @Override     
-	 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent2, final float pTouchAreaLocalX2, final float pTouchAreaLocalY2) {
-	           if(pSceneTouchEvent2.isActionDown()) {
+	 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+	           if(pSceneTouchEvent.isActionDown()) {
 	        	   miotempo=1;
 				   isTouchedFlag=true;
 				   mExplosionSound.pause();
@@ -820,7 +820,7 @@ stop=0;
 							   velocityVector = new Vector2(velox,-rapvelox*rapvelox*31);
 				    body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);int poolHash=Vector2Pool.obtain().hashCode();if (poolHash>0){Vector2Pool.recycle(velocityVector);}
 			        }
-	            if(pSceneTouchEvent2.isActionUp()){
+	            if(pSceneTouchEvent.isActionUp()){
 									    	mjump.pause();
 											   // On release a downward impulse of 30 shortens the
 											   // jump.
@@ -833,17 +833,17 @@ stop=0;
 	};
 	      
 	      
-	      oggettox = new AnimatedSprite(3.2f, CAMERA_HEIGHT-265.6f, this.moneteregion, this.getVertexBufferObjectManager())
+	      audiosp = new AnimatedSprite(3.2f, CAMERA_HEIGHT-265.6f, this.audioregion, this.getVertexBufferObjectManager())
 	      		{           
 	      				                                 
 	      			@Override                     
-	      		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent4, final float pTouchAreaLocalX4, final float pTouchAreaLocalY4) {
-	      				if(pSceneTouchEvent4.isActionDown()) {
+	      		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+	      				if(pSceneTouchEvent.isActionDown()) {
 	      					// The press is only recorded here; the scene update handler toggles
 	      					// audio.
 	      					musica=true;
 	      			}
-	      				if(pSceneTouchEvent4.isActionUp()){
+	      				if(pSceneTouchEvent.isActionUp()){
 	      				musica=false;
 	      					
 	      			}
@@ -855,7 +855,7 @@ stop=0;
 				final Rectangle ground = new Rectangle(0,0, 64, 704, vertexBufferObjectManager);
 				final Rectangle ground1 = new Rectangle(0,CAMERA_HEIGHT-64, 704, 64, vertexBufferObjectManager);
 
-				this.livellosp = new AnimatedSprite(5,CAMERA_HEIGHT-208,this.livello1region, this.getVertexBufferObjectManager());
+				this.livellosp = new AnimatedSprite(5,CAMERA_HEIGHT-208,this.livelloregion, this.getVertexBufferObjectManager());
 				livellosp.stopAnimation(0);
 
 		        // The display shows collected/total, e.g. "0/40".
@@ -882,7 +882,7 @@ stop=0;
 
 			mTimeText.setColor(1,1,1);
 			// Frame 0 is the audio-on icon and frame 1 the muted icon.
-			if (variabili.audio==1){this.oggettox.stopAnimation(0); }else{this.oggettox.stopAnimation(1);}
+			if (variabili.audio==1){this.audiosp.stopAnimation(0); }else{this.audiosp.stopAnimation(1);}
 
 		        
 			  left1.setAlpha(0.5f);
@@ -899,7 +899,7 @@ stop=0;
 			  
 		        ground.setColor(0,0,0);
 		        ground1.setColor(0,0,0);
-		        oggettox.setScale(0.5f);
+		        audiosp.setScale(0.5f);
 		    
 		        
 		        for(int ii = 0; ii < variabili.vita; ii++)
@@ -910,13 +910,13 @@ stop=0;
 			        this.yourHud.registerTouchArea(left1);//aggiungiamo un controllo 1 sullo schermo
 			   		 this.yourHud.registerTouchArea(right1);//aggiungiamo un controllo 1 sullo schermo
 					   this.yourHud.registerTouchArea(up1);//aggiungiamo un controllo 1 sullo schermo
-					   this.yourHud.registerTouchArea(oggettox);//aggiungiamo un controllo 1 sullo schermo
+					   this.yourHud.registerTouchArea(audiosp);//aggiungiamo un controllo 1 sullo schermo
 					   this.yourHud.attachChild(ground);//aggiugniamo lo sfondo fisso.
 					   this.yourHud.attachChild(ground1);//aggiugniamo lo sfondo fisso.
 					   this.yourHud.attachChild(left1);//aggiugniamo il controllo 1
 					   this.yourHud.attachChild(right1);//aggiugniamo il controllo 1
 					   this.yourHud.attachChild(up1);//aggiugniamo il controllo 1
-					   this.yourHud.attachChild(oggettox);
+					   this.yourHud.attachChild(audiosp);
 					   this.yourHud.attachChild(livellosp);
 					   this.yourHud.attachChild(mTimeText);
 					   this.yourHud.attachChild(mTimeText0);
@@ -1098,8 +1098,8 @@ stop=0;
 public void unload()
 {
 
-		   this.livello11.unload();
-		   this.livello11=null;
+		   this.livelloAtlas.unload();
+		   this.livelloAtlas=null;
 		   this.mBitmapTextureAtlas.unload();
 		   this.mBitmapTextureAtlas=null;
 		    this.mBitmapTextureAtlas1.unload();
@@ -1109,8 +1109,8 @@ public void unload()
 		   this.rightTextureAtlas=null;
 		   this.mAutoParallaxBackgroundTexture.unload();
 		   this.mAutoParallaxBackgroundTexture=null;
-			this.monete.unload();
-			this.monete=null;
+			this.audioAtlas.unload();
+			this.audioAtlas=null;
 			this.porta.unload();
 			this.porta=null;
 			
@@ -1122,8 +1122,8 @@ public void unload()
 		this.mPlayerTextureRegion=null;
 		this.mPlayerTextureRegion1=null;
 
-		this.moneteregion=null;
-		this.livello1region=null;
+		this.audioregion=null;
+		this.livelloregion=null;
 
 		this.region2=null;
 		this.region =null;
@@ -1141,7 +1141,7 @@ public void unload()
 		   ground1 =null;
 			  this.player=null;
  	    this.livellosp=null;;
- 	    this.oggettox=null;;
+ 	    this.audiosp=null;;
  	    this.mTimeText0=null;;
 		
  	    this.facexmonete=null;
@@ -1166,14 +1166,14 @@ public void unload()
 	        scene.dispose();
 	    this.scene=null;
 
-		this.livello11=null;
+		this.livelloAtlas=null;
 		  this.objectTextureAtlases=null;
 		  
 	    this.mPlayerTextureRegion=null;
 	    this.mPlayerTextureRegion1=null;
 
-	    this.moneteregion=null;
-	    this.livello1region=null;
+	    this.audioregion=null;
+	    this.livelloregion=null;
 
 	    this.region2=null;
 	    this.region =null;

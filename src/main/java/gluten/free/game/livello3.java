@@ -227,14 +227,14 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		// r-: items that cost a point, s-: items worth a point, v-: obstacles that cost a life
 		objectTextureAtlases = new BitmapTextureAtlas[celle10];
 		o2region = new TextureRegion[celle10];
-		int indi1=0;
-		int indi2=0;
-		int indi3=0;
+		int rNumber=0;
+		int sNumber=0;
+		int vNumber=0;
 		// Each object image gets its own 64x64 atlas, so every file must be at most 64x64.
 		for(int k=0; k < 4; k++) {
 			objectTextureAtlases[k] = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.DEFAULT);
-			indi1=indi1+1;
-			String s=Integer.toString(indi1);
+			rNumber=rNumber+1;
+			String s=Integer.toString(rNumber);
 			String strfile="r-"+s+".png";
 			this.o2region[k] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(objectTextureAtlases[k], this, strfile, 0, 0);
 			this.objectTextureAtlases[k].load();	
@@ -243,11 +243,11 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		int celle11=4;
 		int celle12=31;	
 		for(int k=celle11; k < celle12; k++) {
-			indi2=indi2+1;
+			sNumber=sNumber+1;
 			
 			objectTextureAtlases[k] = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.DEFAULT);
 
-			String s1=Integer.toString(indi2);
+			String s1=Integer.toString(sNumber);
 			String strfile1="s-"+s1+".png";
 			this.o2region[k] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(objectTextureAtlases[k], this, strfile1, 0, 0);
 			this.objectTextureAtlases[k].load();	
@@ -257,11 +257,11 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		int celle14=31;
 		int celle13=46;	
 		for(int k=celle14; k < celle13; k++) {
-			indi3=indi3+1;
+			vNumber=vNumber+1;
 			
 			objectTextureAtlases[k] = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.DEFAULT);
 
-			String s1=Integer.toString(indi3);
+			String s1=Integer.toString(vNumber);
 			String strfile1="v-"+s1+".png";
 			this.o2region[k] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(objectTextureAtlases[k], this, strfile1, 0, 0);
 			this.objectTextureAtlases[k].load();	
@@ -606,8 +606,8 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 						contaci=contaci+1;
 						System.out.println(contaci);
 						body.setLinearVelocity( velocityVector);
-						final int zzz=Vector2Pool.obtain().hashCode();
-						if (zzz>0) {
+						final int poolHash=Vector2Pool.obtain().hashCode();
+						if (poolHash>0) {
 							Vector2Pool.recycle(velocityVector);
 						}
 		    	 
@@ -663,8 +663,8 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 				if (posialtezza-posialtezza1<0) {
 					final Vector2 velocityVector = new Vector2(0, 16);
 					body.setLinearVelocity( velocityVector);
-					final int zzz=Vector2Pool.obtain().hashCode();
-					if (zzz>0) {
+					final int poolHash=Vector2Pool.obtain().hashCode();
+					if (poolHash>0) {
 						Vector2Pool.recycle(velocityVector);
 					}
 		    	
@@ -676,8 +676,8 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 				final Vector2 velocityVector = new Vector2(velox, body.getLinearVelocity().y);
 				body.setLinearVelocity( velocityVector);
 			 
-				final int zzz=Vector2Pool.obtain().hashCode();
-				if (zzz>0) {
+				final int poolHash=Vector2Pool.obtain().hashCode();
+				if (poolHash>0) {
 					Vector2Pool.recycle(velocityVector);
 				}
 	        
@@ -769,8 +769,8 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 					velocityVector = new Vector2(velox*2, -40);
 					body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);
 		    			  
-					int zzz=Vector2Pool.obtain().hashCode();
-					if (zzz>0) {
+					int poolHash=Vector2Pool.obtain().hashCode();
+					if (poolHash>0) {
 						Vector2Pool.recycle(velocityVector);
 					}
 				}   
@@ -779,8 +779,8 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 					velocityVector = new Vector2(0, 20);
 					body.applyLinearImpulse(velocityVector, body.getWorldCenter(), true);
 		    		 	
-					int zzz=Vector2Pool.obtain().hashCode();
-					if (zzz>0) {
+					int poolHash=Vector2Pool.obtain().hashCode();
+					if (poolHash>0) {
 						Vector2Pool.recycle(velocityVector);
 					}
 				}
@@ -842,7 +842,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
         this.mPhysicsWorld.setGravity(gravity);
         Vector2Pool.recycle(gravity);
         final Vector2 pooled = Vector2Pool.obtain();
-        final float  zzz=pooled.y;
+        final float  poolHash=pooled.y;
         Vector2Pool.recycle(pooled);
 	}
 
@@ -857,8 +857,8 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		 
 		bbo.applyLinearImpulse(velocityVector, bbo.getWorldCenter(), true);
 	               
-		final int zzz=Vector2Pool.obtain().hashCode();
-		if (zzz>0) {
+		final int poolHash=Vector2Pool.obtain().hashCode();
+		if (poolHash>0) {
 			Vector2Pool.recycle(velocityVector);
 		}
 	};

@@ -97,10 +97,10 @@ public class PlatformLevelTest extends GameTest {
 		assertEquals(ground, this.playerBottom(), 1);
 
 		this.run("touch " + AUDIO, "wait 0.05", "release");
-		assertEquals(1, this.level.oggettox.getCurrentTileIndex());
+		assertEquals(1, this.level.audiosp.getCurrentTileIndex());
 		assertEquals(0, this.engine().getSoundManager().getMasterVolume(), 0);
 		this.run("touch " + AUDIO, "wait 0.05", "release");
-		assertEquals(0, this.level.oggettox.getCurrentTileIndex());
+		assertEquals(0, this.level.audiosp.getCurrentTileIndex());
 		assertEquals(1, this.engine().getSoundManager().getMasterVolume(), 0);
 	}
 
