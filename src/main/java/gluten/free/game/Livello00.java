@@ -1,6 +1,5 @@
 package gluten.free.game;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.SensorManager;
@@ -27,7 +26,6 @@ import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
-import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
@@ -195,8 +193,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 			// Path for displays without getSize (before API 13); it computes the same 480-high
 			// scaling from the deprecated getters.
 			@SuppressWarnings("deprecation")
-			final int width = displaysc.getWidth();
-			@SuppressWarnings("deprecation")
 			float rappo0=(480/(float)displaysc.getHeight());
 			CAMERA_WIDTH =(int) (displaysc.getWidth()*rappo0);
 			CAMERA_HEIGHT = (int)(displaysc.getHeight()*rappo0);
@@ -345,8 +341,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 	@Override
 	public Scene onCreateScene() {
 
-		this.getPreferences(Context.MODE_PRIVATE);
-
 
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		// Starts with gravity of one Earth g acting downward on the y axis; onAccelerationChanged
@@ -361,8 +355,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 
 
 
-		final float int6=CAMERA_WIDTH/3;
-		final float int7=CAMERA_HEIGHT/3;
 		//Animazione giocatore
 		final AnimatedSprite player = new AnimatedSprite(200,CAMERA_HEIGHT/2-80,this.vespaRegion, vertexBufferObjectManager);
 		// Anchors scaling at the sprite's bottom edge, so the 2x scale makes it grow upward from
@@ -381,9 +373,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 
 		//creo il suolo
 		phiscreabody.rettangolo(0, this.mPhysicsWorld, 0, CAMERA_HEIGHT-20, CAMERA_WIDTH, 1, vertexBufferObjectManager,scene, WALL_FIXTURE_DEF);
-		// Reads the rectangle that the rettangolo call has just stored, so this line has to stay
-		// directly after that call.
-		final Rectangle ground = phiscreabody.ground;
 
 
 
@@ -396,8 +385,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
 
-				final float xDrift = -94 * pSecondsElapsed;
-				final Vector2 prstar = new Vector2(xDrift, 0);
 				// A set isTouchedFlag3 clears the other two touch flags and stops the parallax.
 				// Flag3 is then cleared on every frame, so it only has an effect in the frame in
 				// which it was set.
@@ -445,9 +432,8 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
 					// Stores -1 under "Livello" before the process ends, so the next launch reads
-					// that value. The intent is only created and is never started.
+					// that value.
 					variabili.prefs.edit().putInt("Livello", -1).commit();
-					final Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 					System.exit(0);
 				} 
 				if(pSceneTouchEvent.isActionUp()){
@@ -490,7 +476,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 					variabili.posizionemappa = 400;
 					variabili.prefs.edit().putInt("posizionemappa", variabili.posizionemappa).commit();
 					variabili.prefs.edit().putInt("Livello", 1).commit();
-					final Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 					System.exit(0);
 				} 
 				if(pSceneTouchEvent.isActionUp()){
@@ -553,7 +538,7 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 		this.mTimeText0.setBlendFunction(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.mTimeText0.setAlpha(1f);
 
-		this.mTimeText0.setColor(0f,00f,0f);
+		this.mTimeText0.setColor(0f,0f,0f);
 
 		this.mTimeText0.setText("Punti " + Integer.toString(variabili.punti));
 		yourHud.attachChild(this.mTimeText0);
@@ -585,10 +570,6 @@ public class Livello00 extends SimpleBaseGameActivity implements IAccelerationLi
 		final Vector2 gravity = Vector2Pool.obtain(this.mGravityX,10);
 		this.mPhysicsWorld.setGravity(gravity);
 		Vector2Pool.recycle(gravity);
-
-		final Vector2 pooled = Vector2Pool.obtain();
-		final float xDrift =  pooled.y;
-		Vector2Pool.recycle(pooled);
 
 	}
 

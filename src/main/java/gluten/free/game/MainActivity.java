@@ -123,10 +123,8 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 		if (Build.VERSION.SDK_INT >= 13) {
 			Point size = new Point();
 			displaysc.getSize(size);
-			int width = size.x;
-			int height = size.y;
-			CAMERA_WIDTH = width;
-			CAMERA_HEIGHT = height;
+			CAMERA_WIDTH = size.x;
+			CAMERA_HEIGHT = size.y;
 		}
 		else 
 		{
@@ -147,7 +145,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 
 		// Width-to-height ratio used to scale text; for example 1280x720 gives about 1.78, and
 		// 800x480 gives about 1.67.
-		rappo0=(float)CAMERA_WIDTH / (float)CAMERA_HEIGHT; 
+		rappo0=(float)CAMERA_WIDTH / CAMERA_HEIGHT; 
 		return engineOptions;
 	}
 	public void onCreateResources()
@@ -238,7 +236,6 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 			{
 				this.mEngine.getSoundManager().setMasterVolume(0);
 				this.mEngine.getMusicManager().setMasterVolume(0);
-				audio="off";
 				variabili.audio=0;
 				// This label is the action the button offers, so it reads "on" while the sound is
 				// muted.
@@ -256,7 +253,6 @@ public class MainActivity extends SimpleLayoutGameActivity implements IAccelerat
 			startActivity(i);
 		}
 		else {
-			prefs.getInt("Livello", 0);
 			startActivity(new Intent(getApplicationContext(), Livello00.class));
 		}
 	}

@@ -1,5 +1,6 @@
 package gluten.free.game;
 
+import android.hardware.SensorManager;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -197,7 +198,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 		// of following the shrink, so on small screens speeds do not fall in proportion to the
 		// image.
 		if (rappo1 < 1)
-			rapvelox = (float) 0.35;
+			rapvelox = 0.35f;
 		else
 			rapvelox = rappo1;
 
@@ -207,7 +208,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 
 		// Gravity points down the positive y axis because scene y grows downward;
 		// onAccelerationChanged later replaces it with 30 on every sensor reading.
-		mPhysicsWorld = new PhysicsWorld(new Vector2(0, 9.80665f), false);
+		mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
 
 		final VertexBufferObjectManager vertexBufferObjectManager = this
 				.getVertexBufferObjectManager();
@@ -341,7 +342,7 @@ public class livello0 extends SimpleBaseGameActivity implements
 					Vector2 v = new Vector2(-(5*rapvelox),
 							body.getLinearVelocity().y);
 					body.setLinearVelocity(v);
-					velox = (float) -(5 * rapvelox);
+					velox = -(5 * rapvelox);
 				}
 				super.onManagedUpdate(pSecondsElapsed);
 			}
@@ -383,10 +384,10 @@ public class livello0 extends SimpleBaseGameActivity implements
 			@Override
 			protected void onManagedUpdate(final float pSecondsElapsed) {
 				if (isTouchedFlag1) {
-					Vector2 v = new Vector2((float) (5 * rapvelox),
+					Vector2 v = new Vector2(5 * rapvelox,
 							body.getLinearVelocity().y);
 					body.setLinearVelocity(v);
-					velox = (float) (5 * rapvelox);
+					velox = 5 * rapvelox;
 				}
 				super.onManagedUpdate(pSecondsElapsed);
 			}
@@ -472,11 +473,6 @@ public class livello0 extends SimpleBaseGameActivity implements
 	@Override
 	public boolean onSceneTouchEvent(final org.andengine.entity.scene.Scene pScene,
 			final TouchEvent pSceneTouchEvent) {
-
-		if (this.mPhysicsWorld != null) {
-			pSceneTouchEvent.isActionDown();
-			pSceneTouchEvent.isActionUp();
-		}
 
 		return false;
 	}

@@ -146,7 +146,7 @@ private TiledTextureRegion helpregion;
 	    private TiledTextureRegion vitaregion;
 	    private TiledTextureRegion livelloregion;
 
-		boolean isTouchedFlag=true;;
+		boolean isTouchedFlag=true;
 		boolean isTouchedFlag1;
 		boolean isTouchedFlag2;
 		protected boolean firstTouch;
@@ -222,9 +222,7 @@ private TiledTextureRegion helpregion;
 		{
 			int mappa=544;
 			schermo=displaysc.getWidth();
-			rappo0=1.0f;
-			// Same scaling for old APIs that lack Display.getSize; the 1.0f set on the line above
-			// is overwritten here.
+			// Same scaling for old APIs that lack Display.getSize.
 			rappo0=(float)mappa/displaysc.getWidth();
 			CAMERA_WIDTH=(int)(displaysc.getWidth()*rappo0);
 			CAMERA_HEIGHT=(int)(displaysc.getHeight()*rappo0);
@@ -410,8 +408,6 @@ stop=0;
 		    
 		      autoParallaxBackground.attachParallaxEntity(new ParallaxEntity(0.0f, new Sprite(0, 0, this.mParallaxLayerFront, vertexBufferObjectManager)));
 	        
-		      final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(1.0f, 0.00f, 0.50f,false,(short)1, (short)7, (short)0);
-
 		    try {
 		      final TMXLoader tmxLoader = new TMXLoader(this.getAssets(), this.mEngine.getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, this.getVertexBufferObjectManager(), new TMXLoader.ITMXTilePropertiesListener() {
 				@Override
@@ -510,10 +506,10 @@ stop=0;
 				maxpuntiok=maxpuntiok+this.arrpunti[k];
 
 	        	  final Random r = new Random();
-	        	  int i1 = r.nextInt( 11 - 0 ) + 0;
+	        	  int i1 = r.nextInt(11);
 	        	  
 	         	  final Random r1= new Random();
-	         	  int posran=r1.nextInt((imietilex[i1].length)- 0 ) + 0;
+	         	  int posran=r1.nextInt(imietilex[i1].length);
 	         	  
 	        	  
 	        	  int posx=imietilex[i1][posran];
@@ -859,7 +855,7 @@ stop=0;
 				livellosp.stopAnimation(0);
 
 		        // The display shows collected/total, e.g. "0/40".
-		        int mp=(int)(maxpuntiok*1); 
+		        int mp=(int)maxpuntiok; 
 
 	        final String puntip = "Pnt: XXXXX";
 
@@ -943,9 +939,6 @@ stop=0;
 	        final Vector2 gravity = Vector2Pool.obtain(this.mGravityX, +10);
 	        this.mPhysicsWorld.setGravity(gravity);
 	        Vector2Pool.recycle(gravity);
-	        final Vector2 pooled = Vector2Pool.obtain();
-	        final float y = pooled.y;
-	        Vector2Pool.recycle(pooled);
 	}
 	@Override
 	public void onResumeGame() {
@@ -1060,7 +1053,7 @@ stop=0;
 
 		livellosp.stopAnimation(indiceliv);
  	
-    	int mp=(int)(maxpuntiok*1); 
+    	int mp=(int)maxpuntiok; 
 
         mTimeText0.setText(Integer.toString(punti)+"/"+mp);
 
@@ -1140,9 +1133,9 @@ public void unload()
 		   ground =null;
 		   ground1 =null;
 			  this.player=null;
- 	    this.livellosp=null;;
- 	    this.audiosp=null;;
- 	    this.mTimeText0=null;;
+ 	    this.livellosp=null;
+ 	    this.audiosp=null;
+ 	    this.mTimeText0=null;
 		
  	    this.facexmonete=null;
 		 carrello=null;

@@ -30,7 +30,6 @@ import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
-import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
@@ -136,7 +135,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			 CAMERA_WIDTH=(int)(width*rappo0); 
 			 CAMERA_HEIGHT=(int)(height*rappo0);
 			} else {
-				 int width= displaysc.getWidth();
 				 final float rappo0=(float)480/displaysc.getHeight();
 				 
 				 CAMERA_WIDTH=(int)(displaysc.getWidth()*rappo0); 
@@ -222,11 +220,9 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		
 		// Slot layout: 0-3 load r-1..r-4, 4-30 load s-1..s-27, and 31-45 load v-1..v-15. Slot 46
 		// is left empty, and onUpdate relies on these ranges through the sprite tags.
-		int celle10=47;
-
 		// r-: items that cost a point, s-: items worth a point, v-: obstacles that cost a life
-		objectTextureAtlases = new BitmapTextureAtlas[celle10];
-		o2region = new TextureRegion[celle10];
+		objectTextureAtlases = new BitmapTextureAtlas[47];
+		o2region = new TextureRegion[47];
 		int rNumber=0;
 		int sNumber=0;
 		int vNumber=0;
@@ -240,9 +236,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			this.objectTextureAtlases[k].load();	
 			objectTextureAtlases[k] = null;
 		}
-		int celle11=4;
-		int celle12=31;	
-		for(int k=celle11; k < celle12; k++) {
+		for(int k=4; k < 31; k++) {
 			sNumber=sNumber+1;
 			
 			objectTextureAtlases[k] = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.DEFAULT);
@@ -254,9 +248,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			objectTextureAtlases[k] = null;
 		}
 	  
-		int celle14=31;
-		int celle13=46;	
-		for(int k=celle14; k < celle13; k++) {
+		for(int k=31; k < 46; k++) {
 			vNumber=vNumber+1;
 			
 			objectTextureAtlases[k] = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.DEFAULT);
@@ -271,7 +263,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 
 	@Override
 	public Scene onCreateScene() {
-		this.getPreferences(MODE_PRIVATE);
 		 
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), true);
@@ -294,10 +285,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		 
 	    autoParallaxBackground.setParallaxChangePerSecond(0.0f);
 		 
-	    // These two values and indi are computed but not read afterward.
-	    final float rappo0=(float)CAMERA_WIDTH/3;
-	    final float rappo3=(float)CAMERA_HEIGHT/3;
-
 	    final AnimatedSprite player = new AnimatedSprite(CAMERA_WIDTH/3, 100, vespaRegion, vertexBufferObjectManager);
 	    // Scaling from the bottom edge makes the 1.5x scale grow the sprite upward, keeping its
 	    // feet in place.
@@ -328,7 +315,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		// last sits at 1300 + 42*500 = 22300. The loops run in a fixed order of tag ranges, so
 		// that order decides which objects come first.
 		iniziale=1300;
-		int indi=0;
 		for(int k=40; k < 43; k++) {
 			Random r = new Random();
 			// The y value lies between 150 and CAMERA_HEIGHT-61. With a height of 480 that is
@@ -342,7 +328,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}       
 		 
 		for(int k=25; k < 30; k++) {
@@ -354,7 +339,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 			
 		for(int k=30; k < 35; k++) {
@@ -366,7 +350,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 			
 		for(int k=35; k < 40; k++) {
@@ -378,7 +361,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 			
 		for(int k=20 ; k < 25; k++) {
@@ -390,7 +372,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 		
 		for(int k=0 ; k < 4; k++) {
@@ -402,7 +383,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 		
 		for(int k=15; k < 20; k++) {
@@ -414,7 +394,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 			
 		for(int k=4; k < 15; k++) {
@@ -426,7 +405,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 			facexmonete[k].setTag(k);
 			scene.attachChild(facexmonete[k]);
 			iniziale=iniziale+X1;
-			indi++;
 		}
 	    
 	    // The stands are placed relative to the saved map offset, with p1 380 units left of p2 and
@@ -454,14 +432,12 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		
 	    // A 1-pixel-high static strip 20 pixels above the bottom acts as the floor.
 	    phiscreabody.rettangolo(0,this.mPhysicsWorld, 0,CAMERA_HEIGHT-20, CAMERA_WIDTH, 1,this.getVertexBufferObjectManager(), this.scene, WALL_FIXTURE_DEF);
-	    Rectangle ground=phiscreabody.ground;
 		
 	    scene.attachChild( player);
 	    scene.attachChild( p1);
 	    scene.attachChild( p2);
 	    
 	    scene.attachChild( fdw);
-	    final AnimatedSprite sprite = fdw;
 
 		scene.registerUpdateHandler(new IUpdateHandler() {
 			private int contaci;
@@ -542,9 +518,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 								modificap[k]=1;
 							}
 						}
-			
-						int i=k-1;
-				
+					
 						// Sending the object 22000 past the right edge roughly reproduces the span
 						// of the initial layout before it comes back around.
 						facexmonete[k].setX(CAMERA_WIDTH+22000);
@@ -626,7 +600,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 				}
 		    	   
 				// The arrow and the two stands scroll with the world objects by the same verso.
-				sprite.setX(sprite.getX()+verso);
+				fdw.setX(fdw.getX()+verso);
 				p1.setX(p1.getX()+verso);
 				p2.setX(p2.getX()+verso);
 			  	  
@@ -654,7 +628,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 					}
 				}
 			  
-				new Vector2(-94*pSecondsElapsed, 0);		    
 			
 				posialtezza1=player.getY();
 				// Whenever the player is lower than the last recorded height, velocity is set
@@ -692,8 +665,7 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		
 		// Button size scales with the aspect ratio. For 853x480 this gives rappo1 ≈ 480/853*1.3 ≈
 		// 0.73, so each button is about 32*0.73*2.5 ≈ 58 units square.
-		float ff1=(float)CAMERA_HEIGHT/CAMERA_WIDTH;
-		final float rappo1=(float) ff1*1.3f;
+		final float rappo1=(float)CAMERA_HEIGHT/CAMERA_WIDTH*1.3f;
 		
 		yourHud = new HUD();
 		    
@@ -841,9 +813,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		final Vector2 gravity = Vector2Pool.obtain(mGravityX, 10);
         this.mPhysicsWorld.setGravity(gravity);
         Vector2Pool.recycle(gravity);
-        final Vector2 pooled = Vector2Pool.obtain();
-        final float  poolHash=pooled.y;
-        Vector2Pool.recycle(pooled);
 	}
 
 	@Override
@@ -868,7 +837,6 @@ public class livello3 extends SimpleBaseGameActivity implements IAccelerationLis
 		// Leaving with back resets the saved level to 0, then ends the whole process.
 		variabili.prefs.edit().putInt("Livello",0).commit();
 		
-		final Intent i = new Intent(getApplicationContext(), MainActivity.class);
 		unload();
 		System.exit(0);
 	}

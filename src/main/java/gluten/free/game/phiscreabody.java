@@ -28,8 +28,7 @@ public class phiscreabody {
 		final Body miobody = PhysicsFactory.createBoxBody(phys, ground, BodyDef.BodyType.KinematicBody, wallFixtureDef1);
 		
 		//il rettangolo resta sempre invisibile
-		if (0 == 0)
-			ground.setAlpha(0);
+		ground.setAlpha(0);
 		float pRed = (float) Math.random();
 		float pGreen = (float) Math.random();
 		float pBlue = (float) Math.random();
@@ -57,8 +56,7 @@ public class phiscreabody {
 		
 		
 		//la linea resta sempre invisibile
-				if (0 == 0)
-					mialinea.setAlpha(0);
+				mialinea.setAlpha(0);
 				float pRed = (float) Math.random();
 				float pGreen = (float) Math.random();
 				float pBlue = (float) Math.random();
